@@ -115,7 +115,6 @@ public class CSMasterSDK extends CSMasterBaseSDK {
         }).setOnDismissListener2(new DialogInterface.OnDismissListener() {
             public void onDismiss(DialogInterface dialog) {
                 Log.e("tag","CSMasterSDK模拟失败" +CSMasterApplication.isLogin );
-                CSMasterApplication.isLogin =true;
                 if(CSMasterApplication.isLogin){
                     FloatView.getInstance(context).showFloat();
                 }

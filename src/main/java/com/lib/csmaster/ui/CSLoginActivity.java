@@ -61,8 +61,8 @@ private boolean isSwitch;
         tvTitle.setTextSize(16);
         tvTitle.setTextColor(Color.BLACK);
         tvTitle.setGravity(Gravity.CENTER);
-        // lp is one shared object: each setMargins call changes it for every view that holds it,
-        // so those views all end with the margins set last, (0,10,0,0).
+        // Each view gets its own copy of lp, so each keeps its own margins.
+        lp = new LinearLayout.LayoutParams(lp);
         lp.setMargins(0,40,0,30);
         tvTitle.setLayoutParams(lp);
         //分割线
@@ -73,15 +73,17 @@ private boolean isSwitch;
         line.setBackgroundColor(Color.GRAY);
         //用户名
         etUser = new EditText(this);
+        lp = new LinearLayout.LayoutParams(lp);
         lp.setMargins(0,50,0,20);
         etUser.setLayoutParams(lp);
         etUser.setHint("输入用户名");
         //密码
         etPsw = new EditText(this);
+        lp = new LinearLayout.LayoutParams(lp);
         lp.setMargins(0,10,0,0);
         etPsw.setLayoutParams(lp);
         etPsw.setHint("输入密码");
-        etPsw.setInputType(InputType.TYPE_TEXT_VARIATION_URI);
+        etPsw.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         //登录 & 取消
         LinearLayout childLL = new LinearLayout(this);
         LinearLayout.LayoutParams ll = new LinearLayout.LayoutParams(new LinearLayout.LayoutParams(

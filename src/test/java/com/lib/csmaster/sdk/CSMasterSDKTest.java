@@ -246,9 +246,12 @@ public class CSMasterSDKTest {
         assertEquals("account or password can't empty", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
         assertNull(result.value);
+        sdk.onPause(game);
         Player.click(latestDialog(), "模拟失败");
         assertEquals(-100103, result.error.getCode());
         assertFalse(dialog.isShowing());
+        assertFalse(CSMasterApplication.isLogin);
+        assertEquals(View.GONE, Player.floatButton().getVisibility());
     }
 
     @Test
