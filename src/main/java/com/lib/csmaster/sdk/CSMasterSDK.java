@@ -200,7 +200,7 @@ public class CSMasterSDK extends CSMasterBaseSDK {
         CSMasterApplication.count=i;
 
         LogUtil.e("提交用户数据" + i);
-        SharedPreferencesUtil.saveDate(context,"submitUserInfo",i,action,userInfo);
+        SharedPreferencesUtil.saveData(context,"submitUserInfo",i,action,userInfo);
 
 
     }
@@ -235,7 +235,7 @@ public class CSMasterSDK extends CSMasterBaseSDK {
     public void showPayDialog(final Context context, final CSMasterCpPayInfo masterCpPayInfo, final CSMasterCallBack<Bundle> masterPayCallBack) {
         j++;
         // Saved before the login check, so attempts rejected for no login are recorded too.
-        SavePayDataUtil.savePayDate(context,"doPayBySDK",j,masterCpPayInfo);
+        SavePayDataUtil.savePayData(context,"doPayBySDK",j,masterCpPayInfo);
         // Payment needs a login; otherwise the caller gets error -100100, and only if a callback
         // was given.
         if (CSMasterApplication.isLogin) {

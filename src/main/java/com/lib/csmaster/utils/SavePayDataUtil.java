@@ -10,7 +10,7 @@ import com.cs.master.entity.pay.CSMasterCpPayInfo;
  */
 public class SavePayDataUtil {
 
-    public static void savePayDate(Context context, String name, int index, CSMasterCpPayInfo payInfo) {
+    public static void savePayData(Context context, String name, int index, CSMasterCpPayInfo payInfo) {
         SharedPreferences.Editor editor = context.getSharedPreferences(name, Context.MODE_PRIVATE).edit();
         editor.putString(index + "_productName", payInfo.getProductName());
         editor.putInt(index + "_price", payInfo.getPrice());

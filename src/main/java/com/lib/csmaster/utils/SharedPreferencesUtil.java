@@ -11,7 +11,7 @@ import com.cs.master.entity.user.CSMasterPlatformSubUserInfo;
  */
 public class SharedPreferencesUtil {
 
-    public static void saveDate(Context context, String name, int index, CSMasterGameAction action, CSMasterPlatformSubUserInfo userInfo) {
+    public static void saveData(Context context, String name, int index, CSMasterGameAction action, CSMasterPlatformSubUserInfo userInfo) {
         SharedPreferences.Editor editor = context.getSharedPreferences(name, Context.MODE_PRIVATE).edit();
         editor.putString(index + "_action", action.name());
         editor.putString(index + "_serverId", userInfo.getServerId());
