@@ -191,16 +191,16 @@ public class CSMasterSDK extends CSMasterBaseSDK {
      * Counts submitUserInfo calls on this instance; the value is mirrored to
      * CSMasterApplication.count and saved with each call as its sequence number.
      */
-    int i = 0;
+    int submitCount = 0;
 
     @Override
     public void submitUserInfo(Context context, CSMasterGameAction action, CSMasterPlatformSubUserInfo userInfo) {
         super.submitUserInfo(context, action, userInfo);
-        i++;
-        CSMasterApplication.count=i;
+        submitCount++;
+        CSMasterApplication.count=submitCount;
 
-        LogUtil.e("提交用户数据" + i);
-        SharedPreferencesUtil.saveData(context,"submitUserInfo",i,action,userInfo);
+        LogUtil.e("提交用户数据" + submitCount);
+        SharedPreferencesUtil.saveData(context,"submitUserInfo",submitCount,action,userInfo);
 
 
     }
@@ -230,12 +230,12 @@ public class CSMasterSDK extends CSMasterBaseSDK {
     /**
      * Counts showPayDialog calls, starting at 1 for the first.
      */
-    int j = 0;
+    int payCount = 0;
 
     public void showPayDialog(final Context context, final CSMasterCpPayInfo masterCpPayInfo, final CSMasterCallBack<Bundle> masterPayCallBack) {
-        j++;
+        payCount++;
         // Saved before the login check, so attempts rejected for no login are recorded too.
-        SavePayDataUtil.savePayData(context,"doPayBySDK",j,masterCpPayInfo);
+        SavePayDataUtil.savePayData(context,"doPayBySDK",payCount,masterCpPayInfo);
         // Payment needs a login; otherwise the caller gets error -100100, and only if a callback
         // was given.
         if (CSMasterApplication.isLogin) {

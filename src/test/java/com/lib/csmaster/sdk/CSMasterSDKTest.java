@@ -297,8 +297,8 @@ public class CSMasterSDKTest {
         assertEquals(-100100, result.error.getCode());
         assertNull(ShadowDialog.getLatestDialog());
         SharedPreferences prefs = game.getSharedPreferences("doPayBySDK", Context.MODE_PRIVATE);
-        assertEquals("cp2", prefs.getString(sdk.j + "_cpOrderId", null));
-        assertEquals(600, prefs.getInt(sdk.j + "_price", 0));
+        assertEquals("cp2", prefs.getString(sdk.payCount + "_cpOrderId", null));
+        assertEquals(600, prefs.getInt(sdk.payCount + "_price", 0));
     }
 
     @Test
