@@ -86,8 +86,8 @@ private boolean isSwitch;
         etPsw.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         //登录 & 取消
         LinearLayout childLL = new LinearLayout(this);
-        LinearLayout.LayoutParams ll = new LinearLayout.LayoutParams(new LinearLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        LinearLayout.LayoutParams ll = new LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         childLL.setLayoutParams(ll);
         childLL.setOrientation(LinearLayout.HORIZONTAL);
 

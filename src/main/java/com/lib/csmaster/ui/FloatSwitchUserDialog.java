@@ -129,8 +129,7 @@ public class FloatSwitchUserDialog extends AlertDialog {
      * show().
      */
     public static FloatSwitchUserDialog createSwitchDialog(Context context, CSMasterCallBack<CSMasterGotUserInfo> masterCallBack) {
-        FloatSwitchUserDialog dialog = new FloatSwitchUserDialog(context, masterCallBack);
-        return dialog;
+        return new FloatSwitchUserDialog(context, masterCallBack);
     }
 
     private TextView createTitle() {
